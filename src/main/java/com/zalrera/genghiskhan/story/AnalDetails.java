@@ -195,6 +195,8 @@ public class AnalDetails extends Activity{
         titleText.setAllCaps(true);
         // Title size is fixed at 28 sp and does not follow the shared body text size.
         titleText.setTextSize(28);
+        // The body opens at the shared text size that the font buttons last set.
+        bodyText.setTextSize(AnalActivity.textSize);
 
 
         // Index n uses title string bookNN, in the same order as BookTitles, so the list row and
@@ -313,7 +315,7 @@ public class AnalDetails extends Activity{
             public void onClick(View v) {
 
                 // Each tap adds 3 sp and applies it at once; for example, 20 becomes 23. The value
-                // is static, so it carries over to the next tap on any detail screen.
+                // is static, so it carries over to every detail screen opened after it.
                 AnalActivity.textSize += 3;
                 bodyText.setTextSize(AnalActivity.textSize);
             }
@@ -325,8 +327,10 @@ public class AnalDetails extends Activity{
             @Override
             public void onClick(View v) {
 
-                // Each tap subtracts 3 sp, so 20 becomes 17.
-                AnalActivity.textSize -= 3;
+                // Each tap subtracts 3 sp, so 20 becomes 17. Kept above 0, so 2 stays 2.
+                if (AnalActivity.textSize > 3) {
+                    AnalActivity.textSize -= 3;
+                }
                 bodyText.setTextSize(AnalActivity.textSize);
             }
 
