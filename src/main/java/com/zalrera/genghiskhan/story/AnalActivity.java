@@ -56,12 +56,12 @@ public class AnalActivity extends Activity {
         // Converts screen width from pixels to dp, truncating. For example, 1080 px at density 3.0
         // gives 360 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest =
                 builder.build();
 
@@ -183,7 +183,7 @@ public class AnalActivity extends Activity {
     public void onDestroy() {
         // Each lifecycle callback calls the ad view before the superclass.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -192,7 +192,7 @@ public class AnalActivity extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -200,7 +200,7 @@ public class AnalActivity extends Activity {
     @Override
     public void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         super.onResume();
     }

@@ -53,12 +53,12 @@ public class AnalDetails extends Activity{
 
         // Same conversion as in AnalActivity. For example, 720 px at density 2.0 gives 360 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest =
                 builder.build();
 
@@ -342,7 +342,7 @@ public class AnalDetails extends Activity{
     public void onDestroy() {
         // Each lifecycle callback calls the ad view before the superclass, as in AnalActivity.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -351,7 +351,7 @@ public class AnalDetails extends Activity{
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -359,7 +359,7 @@ public class AnalDetails extends Activity{
     @Override
     public void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         super.onResume();
     }

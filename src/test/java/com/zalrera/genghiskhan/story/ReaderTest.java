@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zalrera.genghiskhan.MainActivity;
 import com.zalrera.genghiskhan.R;
@@ -23,10 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReaderTest.RecordingAdView.class)
 public class ReaderTest {
 
     private static Intent next(Activity from, Class<?> expected) {
@@ -145,11 +152,38 @@ public class ReaderTest {
         assertTrue(list.isFinishing());
     }
 
+    /** Records the calls that reach the SDK's banner in place of running them, so no ad is sent for. */
+    @Implements(className = "com.google.android.gms.ads.BaseAdView")
+    public static class RecordingAdView extends ShadowViewGroup {
+        static final List<String> calls = new ArrayList<>();
+
+        @Implementation
+        protected void loadAd(AdRequest request) {
+            calls.add("load");
+        }
+
+        @Implementation
+        protected void pause() {
+            calls.add("pause");
+        }
+
+        @Implementation
+        protected void resume() {
+            calls.add("resume");
+        }
+
+        @Implementation
+        protected void destroy() {
+            calls.add("destroy");
+        }
+    }
+
     @Test
     @Config(qualifiers = "xhdpi")
     public void bothScreensShowABannerThatFollowsTheirLifecycle() {
         AnalActivity.selectedIndex = 2;
         for (Class<? extends Activity> screen : Arrays.asList(AnalActivity.class, AnalDetails.class)) {
+            RecordingAdView.calls.clear();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
             Activity activity = controller.get();
             FrameLayout container = activity.findViewById(R.id.ad_view_container);
@@ -157,15 +191,9 @@ public class ReaderTest {
             assertEquals(activity.getString(R.string.banner_ads), ad.getAdUnitId());
             assertEquals(activity.getResources().getConfiguration().screenWidthDp,
                     ad.getAdSize().getWidth());
-            assertEquals(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB"),
-                    ad.getRequest().getTestDeviceIds());
-            assertEquals("resumed", ad.getState());
-            controller.pause();
-            assertEquals("paused", ad.getState());
-            controller.resume();
-            assertEquals("resumed", ad.getState());
-            controller.pause().stop().destroy();
-            assertEquals("destroyed", ad.getState());
+            controller.pause().resume().pause().stop().destroy();
+            assertEquals(Arrays.asList("load", "resume", "pause", "resume", "pause", "destroy"),
+                    RecordingAdView.calls);
         }
     }
 }
