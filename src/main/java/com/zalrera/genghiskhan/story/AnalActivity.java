@@ -60,10 +60,9 @@ public class AnalActivity extends Activity {
     }
 
     private void loadAd() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest =
-                builder.build();
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
 
         AdSize adSize = buildAdSize();
 
@@ -108,13 +107,13 @@ public class AnalActivity extends Activity {
         title.setText(R.string.title_activity_anal);
         title.setTypeface(font);
 
-        ListView gridView = findViewById(R.id.listView1);
+        ListView listView = findViewById(R.id.listView1);
 
         // Adapter listing the chapter titles
-        gridView.setAdapter(new ChapterAdapter(this));
+        listView.setAdapter(new ChapterAdapter(this));
 
         // Click opens the chapter view
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -162,14 +161,14 @@ public class AnalActivity extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            Typeface mCustomTypeface = Typeface.createFromAsset(AnalActivity.this.getAssets(), "fonts/EmilysCandy-Regular.ttf");
+            Typeface customTypeface = Typeface.createFromAsset(AnalActivity.this.getAssets(), "fonts/EmilysCandy-Regular.ttf");
             // A recycled row is reused when one is passed in. A new row is inflated only when none
             // is given.
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.list_item_layout, parent, false);
             }
             TextView textView = convertView.findViewById(R.id.text);
-            textView.setTypeface(mCustomTypeface);
+            textView.setTypeface(customTypeface);
             // Row position indexes the title id list directly, so row n shows the title for
             // chapter n.
             textView.setText(mBookTitles.getTitleIds().get(position));

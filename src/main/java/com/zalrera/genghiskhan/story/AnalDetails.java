@@ -57,10 +57,9 @@ public class AnalDetails extends Activity{
     }
 
     private void loadAd() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest =
-                builder.build();
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
 
         AdSize adSize = buildAdSize();
 
@@ -183,12 +182,12 @@ public class AnalDetails extends Activity{
         adContainer.addView(adView);
         loadAd();
 
-        previousButton = (ImageButton)findViewById(R.id.previous);
-        nextButton = (ImageButton)findViewById(R.id.next);
-        increaseButton = (Button)findViewById(R.id.bt_frontup);
-        decreaseButton = (Button)findViewById(R.id.bt_frontdown);
-        bodyText = (TextView)findViewById(R.id.text_body);
-        titleText = (TextView)findViewById(R.id.text_title);
+        previousButton = findViewById(R.id.previous);
+        nextButton = findViewById(R.id.next);
+        increaseButton = findViewById(R.id.bt_frontup);
+        decreaseButton = findViewById(R.id.bt_frontdown);
+        bodyText = findViewById(R.id.text_body);
+        titleText = findViewById(R.id.text_title);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Kingthings Lupineless.ttf");
         titleText.setTypeface(font);
